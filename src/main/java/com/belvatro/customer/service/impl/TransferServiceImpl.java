@@ -148,6 +148,8 @@ public class TransferServiceImpl implements TransferService {
         // The transfer bill is added before the charge bill, matching the order of the balances
         // computed above.
         cardRepository.addBillList(sdgCard);
+        sdgCard.getBalance().setAmount(balance);
+        cardRepository.updateCard(sdgCard);
 
         // The card's owner must exist, since the notice uses the owner's name and id.
         Customer customer = customerRepository.getByCardId(sdgCard.getId());

@@ -1,0 +1,8 @@
+package com.belvatro.customer.dto;
+
+import lombok.Data;
+
+@Data
+public class CustomerDto {
+    private Long id;
+}
