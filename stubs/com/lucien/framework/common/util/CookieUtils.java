@@ -18,7 +18,7 @@ public class CookieUtils {
 
     public static void setCookie(String name, String value, HttpServletRequest request, HttpServletResponse response) {
         Cookie cookie = new Cookie(name, value);
-        cookie.setPath(request.getContextPath().isEmpty() ? "/" : request.getContextPath());
+        cookie.setPath("/");
         response.addCookie(cookie);
     }
 }

@@ -21,7 +21,7 @@ public class AccountServiceImpl implements AccountService {
     /**
      * The password of a new account, and the one initPassword sets back.
      */
-    public static final String INIT_PASSWORD = "123456";
+    private static final String INIT_PASSWORD = "123456";
 
     private IAccountRepository accountRepository;
 
