@@ -56,8 +56,7 @@ public class FileController {
         if(path=="") {
             return Response.failed(RetEnum.DataEmpty.getCode(),"未找到文件");
         }
-        try {
-            FileInputStream is = new FileInputStream(path);
+        try (FileInputStream is = new FileInputStream(path)) {
             response.setContentType("application/force-download");// 设置强制下载不打开
             // The client gets a random UUID as the file name, keeping only the extension of the
             // stored path, for example ".pdf".
@@ -77,6 +76,7 @@ public class FileController {
         } catch (IOException e) {
             return Response.failed(RetEnum.NetConnectError);
         }
-        return Response.success(id);
+        // The file is the whole reply, so nothing more is written after it.
+        return null;
     }
 }

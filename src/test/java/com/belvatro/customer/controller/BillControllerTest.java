@@ -1,15 +1,21 @@
 package com.belvatro.customer.controller;
 
 import com.belvatro.ApiTest;
+import com.belvatro.customer.domain.card.Bill;
+import com.belvatro.customer.service.BillService;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.lucien.framework.common.domain.BaseListVo;
 
 import java.math.BigDecimal;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class BillControllerTest extends ApiTest {
+    @Autowired
+    private BillService billService;
 
     @Test
     void batchAddStoresTheBillsAndSetsTheBalanceToTheLatestOnes() throws Exception {
@@ -23,5 +29,9 @@ class BillControllerTest extends ApiTest {
         assertEquals("newest", bills.get(0).get("remark").asText());
         assertEquals(150.0, bills.get(0).get("balance").asDouble());
         assertEquals(0, new BigDecimal("150").compareTo(jdbcTemplate.queryForObject("SELECT balance FROM card", BigDecimal.class)));
+        BaseListVo<Bill> page = billService.getList(id, 2, 1);
+        assertEquals(2, page.getTotalCount());
+        assertEquals(1, page.getList().size());
+        assertEquals("oldest", page.getList().get(0).getRemark());
     }
 }

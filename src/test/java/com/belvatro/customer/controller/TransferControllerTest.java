@@ -50,9 +50,10 @@ class TransferControllerTest extends ApiTest {
     }
 
     @Test
-    void finishRecordsTheBillsLowersTheBalanceAndNotifiesTheOwner() throws Exception {
+    void finishRecordsTheBillsLowersTheBalanceAndNotifiesTheOwnerOnce() throws Exception {
         data("/transfer/finish", "{'transferId':1,'accountName':'Ivy','serviceCharge':5,'remark':'r'}");
         data("/transfer/finish", "{'transferId':2,'accountName':'Jo'}");
+        assertEquals(RetEnum.RequestInvalid.getCode(), call("/transfer/finish", "{'transferId':1,'serviceCharge':5}").get("code").asInt());
         JsonNode bills = data("/bill/list", "{'cardId':" + cardId + "}");
         assertEquals(3, bills.size());
         assertEquals(595.0, bills.get(0).get("balance").asDouble());

@@ -36,10 +36,14 @@ public class BillServiceImpl implements BillService {
     List<Card> card = cardRepository.getCardListWithBill(Collections.singletonList(cardId));
 
     BaseListVo baseListVo = new BaseListVo();
+    baseListVo.setPNo(pno);
+    baseListVo.setPSize(psize);
     // An unknown card and a card with no bills both yield an empty list, never null.
     if (card.size() > 0) {
       List<Bill> list = card.get(0).getBillList();
-      baseListVo.setList(list == null ? new ArrayList<>() : list);
+      list = list == null ? new ArrayList<>() : list;
+      baseListVo.setTotalCount(list.size());
+      baseListVo.setList(list.subList(Math.min((pno - 1) * psize, list.size()), Math.min(pno * psize, list.size())));
     } else {
       baseListVo.setList(new ArrayList<>());
     }

@@ -60,8 +60,8 @@ public class CustomerServiceImpl implements CustomerService {
         // Reloaded so the card holder name comes from stored basic info, not from the bare id
         // object.
         customer = customerRepository.getBasicInfoById(customer);
-        // card number = 53040832 + customer id (left-padded to 4 digits) + random number below 10000
-        String cardNumber = "53040832" + StringUtils.leftPad(customer.getId() + "", 4, "0") + CARD_NUMBER_RANDOM.nextInt(10000);
+        // card number = 53040832 + customer id (left-padded to 4 digits) + random number below 10000 (left-padded to 4 digits)
+        String cardNumber = "53040832" + StringUtils.leftPad(customer.getId() + "", 4, "0") + StringUtils.leftPad(CARD_NUMBER_RANDOM.nextInt(10000) + "", 4, "0");
         Card sdgCard = CardFactory.createSdgCard(cardNumber, customer.getBasicInfo().getName(), new Amount(BigDecimal.ZERO, currency, currencyCode));
         sdgCard = cardRepository.add(sdgCard);
         customer.addSdgCard(sdgCard.getId());

@@ -121,6 +121,9 @@ public class TransferServiceImpl implements TransferService {
     @Transactional(transactionManager = "customerTransactionManager")
     public void finish(TransferFinishDto dto) {
         Transfer transfer = transferRepository.getById(dto.getTransferId());
+        if (Integer.valueOf(2).equals(transfer.getStatus())) {
+            throw new ApplicationException(RetEnum.RequestInvalid.getCode(), "转账已完成");
+        }
         transfer.setStatus(2);
         transfer.setReceiveCardAccount(dto.getAccountName());
         // A missing charge is stored as zero, with no currency set.
