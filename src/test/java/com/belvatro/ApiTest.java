@@ -19,10 +19,9 @@ import org.springframework.test.web.servlet.MvcResult;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * The whole program on MariaDB, in a database of the tests' own, called over HTTP after a real login.
+ * The whole program on MariaDB, in a database of the tests' own, called through its HTTP paths after a real login.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"DB_NAME=omp_adm_test", "upload.path=target/test-uploads"})
+@SpringBootTest(properties = {"DB_NAME=omp_adm_test", "upload.path=target/test-uploads"})
 @AutoConfigureMockMvc
 public abstract class ApiTest {
     private static final String[] TABLES = {"customer", "customer_account", "customer_agreement", "customer_service",
