@@ -46,7 +46,7 @@ public class BankController {
      * service returns, not from the one passed in.
      */
     @RequestMapping("add")
-    public Response<BankVo> getList(@RequestBody BankDto dto) {
+    public Response<BankVo> add(@RequestBody BankDto dto) {
         Bank bank = new Bank();
         bank.setBankName(dto.getBankName());
         bank = bankService.add(bank);

@@ -44,7 +44,7 @@ public class CustomerController {
     }
 
     @RequestMapping("/update")
-    public Response<String> getCustomerList(@RequestBody UpdateCustomerDto dto) {
+    public Response<String> update(@RequestBody UpdateCustomerDto dto) {
         Customer customer = new Customer();
         customer.setId(dto.getId());
         Account account = new Account(dto.getAccountId(),dto.getUsername(),null,null);

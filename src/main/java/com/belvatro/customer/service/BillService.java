@@ -6,7 +6,7 @@ import com.belvatro.customer.domain.card.Bill;
 import java.util.List;
 
 public interface BillService {
-    BaseListVo<Bill> getList(long customerId,int pageNum,int pageSize);
+    BaseListVo<Bill> getList(long cardId,int pageNum,int pageSize);
 
     /**
      * The ids are primitive long, so passing a null Long throws NullPointerException on unboxing.

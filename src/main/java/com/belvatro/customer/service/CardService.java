@@ -9,8 +9,5 @@ public interface CardService {
 
     void update(Card card);
 
-    /**
-     * The lookup takes only the currency string; currencyCode is not a parameter.
-     */
-    List<Card> getCard(String currency);
+    List<Card> getCard(String legalCardNumber);
 }

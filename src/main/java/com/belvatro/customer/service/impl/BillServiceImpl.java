@@ -33,14 +33,14 @@ public class BillServiceImpl implements BillService {
 
   @Override
   public BaseListVo<Bill> getList(long cardId, int pno, int psize) {
-    List<Card> card = cardRepository.getCardListWithBill(Collections.singletonList(cardId));
+    List<Card> cardList = cardRepository.getCardListWithBill(Collections.singletonList(cardId));
 
     BaseListVo baseListVo = new BaseListVo();
     baseListVo.setPNo(pno);
     baseListVo.setPSize(psize);
     // An unknown card and a card with no bills both yield an empty list, never null.
-    if (card.size() > 0) {
-      List<Bill> list = card.get(0).getBillList();
+    if (cardList.size() > 0) {
+      List<Bill> list = cardList.get(0).getBillList();
       list = list == null ? new ArrayList<>() : list;
       baseListVo.setTotalCount(list.size());
       baseListVo.setList(list.subList(Math.min((pno - 1) * psize, list.size()), Math.min(pno * psize, list.size())));

@@ -82,7 +82,7 @@ public class TransferServiceImpl implements TransferService {
             ));
             List<Long> cardIds = cardList.stream().map(Card::getId).collect(Collectors.toList());
             // Customers are keyed by card id, so a card with no owner gives no name or phone.
-            Map<Long, Customer> customerList = customerRepository.getByCardIdList(cardIds);
+            Map<Long, Customer> customerMap = customerRepository.getByCardIdList(cardIds);
 
             Card card;
             for (Transfer t : list.getList()) {
@@ -96,7 +96,7 @@ public class TransferServiceImpl implements TransferService {
                 if (card != null) {
                     vo.setCardId(card.getId());
                     vo.setCardBalance(card.getBalance().getAmount().floatValue());
-                    Customer customer = customerList.get(card.getId());
+                    Customer customer = customerMap.get(card.getId());
                     if (customer != null) {
                         vo.setName(customer.getBasicInfo().getName());
                         vo.setPhone(customer.getBasicInfo().getPhone());
