@@ -52,7 +52,7 @@ public class CustomerController {
         // account state is left as built.
         if(dto.getStatus()!=null){
             // status 1 enables the account, any other value disables it
-            if(dto.getStatus().equals(1)){
+            if(dto.getStatus().equals(Account.STATUS_ENABLED)){
                 account.enable();
             } else {
                 account.disable();
@@ -85,8 +85,6 @@ public class CustomerController {
 
     @RequestMapping("/sdg/create")
     public Response<CardVo> createSdgCard(@RequestBody CardDto dto) {
-        Customer customer = new Customer();
-        customer.setId(dto.getCustomerId());
         // The card is created from the customer id and the request's currency fields only.
         Card sdgCard = customerService.createSdgCard(dto.getCustomerId(),dto.getCurrency(),dto.getCurrencyCode());
         return Response.success(new CardVo(sdgCard));

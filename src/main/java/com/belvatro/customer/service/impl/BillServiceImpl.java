@@ -35,7 +35,7 @@ public class BillServiceImpl implements BillService {
   public BaseListVo<Bill> getList(long cardId, int pno, int psize) {
     List<Card> cardList = cardRepository.getCardListWithBill(Collections.singletonList(cardId));
 
-    BaseListVo baseListVo = new BaseListVo();
+    BaseListVo<Bill> baseListVo = new BaseListVo<>();
     baseListVo.setPNo(pno);
     baseListVo.setPSize(psize);
     // An unknown card and a card with no bills both yield an empty list, never null.

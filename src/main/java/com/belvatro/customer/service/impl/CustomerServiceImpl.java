@@ -166,8 +166,7 @@ public class CustomerServiceImpl implements CustomerService {
         customer = customerRepository.getCardList(customer);
         // Skips the card query when there are no ids and returns an empty list instead of null.
         if (!CollectionUtils.isEmpty(customer.getBankCardList())) {
-            List<Card> cardList = cardRepository.getCardList(customer.getBankCardList());
-            return cardList;
+            return cardRepository.getCardList(customer.getBankCardList());
         }
         return new ArrayList<>();
     }

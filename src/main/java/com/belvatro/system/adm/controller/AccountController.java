@@ -66,7 +66,7 @@ public class AccountController extends BaseController {
      */
     @RequestMapping(value = "/queryUser", method = RequestMethod.POST)
     public Response<BaseListVo<AccountVo>> queryUser(@RequestBody QueryAccountDto dto) {
-        BaseListVo<AccountModel> accountList = this.accountService.getAccountList(dto.getUsername(), dto.getNickname(), dto.getUserNumber(), dto.getStatus(), dto.getPNo().intValue(), dto.getPSize().intValue());
+        BaseListVo<AccountModel> accountList = this.accountService.getAccountList(dto.getUsername(), dto.getNickname(), dto.getUserNumber(), dto.getStatus(), dto.getPNo(), dto.getPSize());
         BaseListVo<AccountVo> baseListVo = new BaseListVo<AccountVo>();
         if (CollectionUtil.isNotEmpty(accountList.getList())) {
             List<AccountVo> userListVos = new ArrayList<AccountVo>();
